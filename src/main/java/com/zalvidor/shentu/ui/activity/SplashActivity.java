@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -31,9 +30,8 @@ public class SplashActivity extends Activity{
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setImageBitmap(bitmap);
         setContentView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        View rootView = imageView;
         // After 3000 ms the game screen is opened and the splash is closed.
-        rootView.postDelayed(new Runnable() {
+        imageView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startGame();
